@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import java.io.IOException;
 import java.util.HashMap;
 
+import at.telnorix.Config;
+
 import objects.RQHand;
 import objects.Song;
 
@@ -28,7 +30,7 @@ public class GetSongs extends AsyncTask<String, Void, Song[]> {
     private RQHand rh = new RQHand();
     private Song[] songF;
 
-    private String link = "http://www.quizhost.example/quiz/getSongsNew.php";
+    private String link = Config.SERVER_URL + "getSongsNew.php";
 
     public GetSongs(Context con, int musicoption) {
         this.activity = con;

@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import java.io.IOException;
 import java.util.HashMap;
 
+import at.telnorix.Config;
+
 import objects.RQHand;
 import objects.User;
 
@@ -25,7 +27,7 @@ public class SigninActivity extends AsyncTask<String, Void, User> {
 
     private RQHand rh = new RQHand();
     private User userBack;
-    private String link = "https://www.quizhost.example/quiz/login.php";
+    private String link = Config.SERVER_URL + "login.php";
 
     public SigninActivity(Context con){
 

@@ -30,7 +30,7 @@ public class ContactUs extends Activity {
 
         sendQuestionButton = (Button) findViewById(R.id.sendQuestionButton);
         textEmailAddress = (EditText)findViewById(R.id.textEmailAddress);
-        questionInput = (EditText) findViewById(R.id.textEmailAddress);
+        questionInput = (EditText) findViewById(R.id.textQuestion);
 
         sendQuestionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,6 +28,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import mysql.GetSongs;
+
 import objects.Song;
 
 /**
@@ -105,7 +107,7 @@ public class MultiGame extends YouTubeBaseActivity implements
         startGame.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                startSong();
+                setButtonAnswers();
             }
         });
 
@@ -259,7 +261,18 @@ public class MultiGame extends YouTubeBaseActivity implements
     }
 
     public void loadSongs(){
-
+        loading = ProgressDialog.show(this, "Load Song", "Please wait...", true, true);
+        loading.setIndeterminate(false);
+        loading.setCancelable(false);
+        new GetSongs(this, getIntent().getIntExtra("key", -1)) {
+            @Override
+            protected void onPostExecute(Song[] result) {
+                super.onPostExecute(result);
+                songs = result;
+                randomSong = 0;
+                loading.dismiss();
+            }
+        }.execute();
     }
 
     @Override

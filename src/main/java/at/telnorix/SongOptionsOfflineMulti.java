@@ -106,9 +106,9 @@ public class SongOptionsOfflineMulti extends Activity {
      * framework method.
      */
     private void startActivity(int musicOption){
-        // Starts OfflineMultiPlayer instead of SoloGame. The option number travels under "key" in
-        // the same way.
-        Intent i2 = new Intent(SongOptionsOfflineMulti.this, OfflineMultiPlayer.class);
+        // Starts MultiGame instead of SoloGame. The option number travels under "key" in the same
+        // way.
+        Intent i2 = new Intent(SongOptionsOfflineMulti.this, MultiGame.class);
         b.putInt("key", musicOption);
         i2.putExtras(b);
         startActivity(i2);
