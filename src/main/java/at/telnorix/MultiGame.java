@@ -270,7 +270,7 @@ public class MultiGame extends YouTubeBaseActivity implements
                 super.onPostExecute(result);
                 songs = result;
                 randomSong = 0;
-                loading.dismiss();
+                MultiGame.this.loading.dismiss();
             }
         }.execute();
     }

@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
 
     @Test
     public void menuOpensWithItsButtonsAndRefusesWhatItCantStart() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = open(MainActivity.class, null);
         assertEquals("Solo", menu.startSoloGame.getText().toString());
         assertEquals("Options", menu.options.getText().toString());
 

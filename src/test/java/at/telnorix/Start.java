@@ -3,7 +3,6 @@ package at.telnorix;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The start: runs the app under Robolectric, its host here, against the stand-in quiz server with
@@ -14,7 +13,7 @@ public class Start extends AppTestBase {
     @Test
     public void start() {
         installVideoApp();
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = open(MainActivity.class, null);
         System.out.println("Quiz server: " + Config.SERVER_URL);
         System.out.println("Main menu:");
         for (Button button : new Button[]{menu.startSoloGame, menu.bMulti, menu.offlinemulti, menu.options}) {
