@@ -828,6 +828,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
                 {
                     songs[i]=songs[i+1];
                 }
+                songs[songs.length-1]=null;
 
                 timerOut.cancel();
                 loading.dismiss();
