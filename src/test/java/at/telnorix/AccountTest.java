@@ -31,17 +31,21 @@ public class AccountTest extends AppTestBase {
         return login;
     }
 
+    static Register register(String name, String email, String password, String repeat) {
+        Register register = open(Register.class, null);
+        type(register, R.id.nameText, name);
+        type(register, R.id.emailText, email);
+        type(register, R.id.passText, password);
+        type(register, R.id.passTextRepeat, repeat);
+        click(register, "Register");
+        return register;
+    }
+
     @Test
     public void registeredAccountLogsInToTheMenu() throws Exception {
-        final Register register = open(Register.class, null);
-        type(register, R.id.nameText, "mira");
-        type(register, R.id.emailText, "mira@mail.example");
-        type(register, R.id.passText, "secret");
-        type(register, R.id.passTextRepeat, "secrets");
-        click(register, "Register");
+        register("mira", "mira@mail.example", "secret", "secrets");
         assertEquals("Passwords not the same!", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.passTextRepeat, "secret");
-        click(register, "Register");
+        final Register register = register("mira", "mira@mail.example", "secret", "secret");
         waitFor(() -> register.isFinishing());
         assertEquals("Account created!", ShadowToast.getTextOfLatestToast());
 
@@ -55,17 +59,9 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loginRefusesWrongPasswordTakenNameAndEmptyFields() throws Exception {
-        final Register register = open(Register.class, null);
-        type(register, R.id.nameText, "olaf");
-        type(register, R.id.passText, "pw");
-        type(register, R.id.passTextRepeat, "pw");
-        click(register, "Register");
+        final Register register = register("olaf", "", "pw", "pw");
         waitFor(() -> register.isFinishing());
-        final Register again = open(Register.class, null);
-        type(again, R.id.nameText, "olaf");
-        type(again, R.id.passText, "other");
-        type(again, R.id.passTextRepeat, "other");
-        click(again, "Register");
+        Register again = register("olaf", "", "other", "other");
         waitFor(() -> "Username is already taken!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
 
