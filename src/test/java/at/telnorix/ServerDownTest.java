@@ -21,12 +21,7 @@ public class ServerDownTest extends AppTestBase {
         waitFor(() -> "Login failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new SessionManager(login).isLoggedIn());
 
-        installVideoApp();
-        MainActivity menu = open(MainActivity.class, null);
-        menu.startSoloGame.performClick();
-        SongOptions options = next(menu, SongOptions.class);
-        options.findViewById(R.id.buttonmixed).performClick();
-        final SoloGame game = next(options, SoloGame.class);
+        final SoloGame game = SoloGameTest.openSolo(R.id.buttonmixed);
         waitFor(() -> game.isFinishing());
         waitFor(() -> "No internet-connection or other problem".equals(ShadowToast.getTextOfLatestToast()));
     }

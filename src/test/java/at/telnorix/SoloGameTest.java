@@ -26,13 +26,17 @@ import objects.Song;
 public class SoloGameTest extends AppTestBase {
 
     /** Opens the solo game from the main menu in the category of the given button. */
-    static SoloGame startSolo(int categoryButton) throws Exception {
+    static SoloGame openSolo(int categoryButton) {
         installVideoApp();
         MainActivity menu = open(MainActivity.class, null);
         menu.startSoloGame.performClick();
         SongOptions options = next(menu, SongOptions.class);
         options.findViewById(categoryButton).performClick();
-        return answersShown(next(options, SoloGame.class));
+        return next(options, SoloGame.class);
+    }
+
+    static SoloGame startSolo(int categoryButton) throws Exception {
+        return answersShown(openSolo(categoryButton));
     }
 
     static SoloGame answersShown(final SoloGame game) throws Exception {
