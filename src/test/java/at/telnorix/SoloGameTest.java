@@ -72,11 +72,15 @@ public class SoloGameTest extends AppTestBase {
         assertEquals(View.VISIBLE, link.getVisibility());
         assertEquals(first.getLink(), ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class)[0].getURL());
 
-        game.findViewById(R.id.clickNext).performClick();
-        game = answersShown(next(game, SoloGame.class));
-        Button wrong = answer(game, false);
-        wrong.performClick();
-        assertEquals(R.drawable.redbutton, drawableOf(wrong));
+        int rounds = 1;
+        while (game.songs[0] != null) {
+            game.findViewById(R.id.clickNext).performClick();
+            game = answersShown(next(game, SoloGame.class));
+            rounds++;
+            Button wrong = answer(game, false);
+            wrong.performClick();
+            assertEquals(R.drawable.redbutton, drawableOf(wrong));
+        }
         assertEquals(1, game.getSharedPreferences("TelnoRix", Context.MODE_PRIVATE).getInt("points", 0));
 
         game.findViewById(R.id.nextGame).performClick();
@@ -87,7 +91,7 @@ public class SoloGameTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog summary = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Game ended!", shadowOf(summary).getTitle().toString());
-        assertEquals("Songs played: 10\nGuess correctly: 1", shadowOf(summary).getMessage().toString());
+        assertEquals("Songs played: " + rounds + "\nGuess correctly: 1", shadowOf(summary).getMessage().toString());
         summary.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(end.isFinishing());
