@@ -99,7 +99,10 @@ public class AccountTest extends AppTestBase {
         session.logoutUser();
         assertFalse(session.isLoggedIn());
         assertNull(session.getUserDetails().get(SessionManager.KEY_USERID));
-        assertEquals(LoginMulti.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent toLogin = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginMulti.class.getName(), toLogin.getComponent().getClassName());
+        int closing = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(closing, toLogin.getFlags() & closing);
         session.checkLogin();
         assertEquals(LoginMulti.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
