@@ -354,7 +354,7 @@ public class MultiGame extends YouTubeBaseActivity implements
 
             @Override
             public void onError(ErrorReason errorReason) {
-
+                loading.dismiss();
             }
 
             @Override
@@ -367,9 +367,12 @@ public class MultiGame extends YouTubeBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the ticks once the activity is gone.
+        // Stops the ticks and closes a loading dialog once the activity is gone.
         if (timer != null) {
             timer.cancel();
+        }
+        if (loading != null) {
+            loading.dismiss();
         }
     }
 

@@ -1,16 +1,24 @@
 package at.telnorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,5 +66,27 @@ public class MultiGameTest extends AppTestBase {
 
         game.findViewById(R.id.nextGame).performClick();
         loaded(next(game, MultiGame.class)).findViewById(R.id.startGame).performClick();
+    }
+
+    @Test
+    public void loadingDialogClosesWhenTheVideoFailsOrTheScreenCloses() throws Exception {
+        installVideoApp();
+        Intent round = new Intent(RuntimeEnvironment.getApplication(), MultiGame.class).putExtra("key", 1);
+        MultiGame game = loaded(open(MultiGame.class, round));
+        game.songs[0] = new Song("901", "https://video.example/watch?v=gone", "0:10", "A", "B", "C", "Lost Tune",
+                "gone", "Nobody - Lost Tune");
+        game.findViewById(R.id.startGame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A server that takes the request and never answers keeps the songs loading.
+        String served = Config.SERVER_URL;
+        ServerSocket silent = new ServerSocket(0);
+        Config.SERVER_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/quiz/";
+        ActivityController<MultiGame> closed = Robolectric.buildActivity(MultiGame.class, round).setup();
+        closed.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        silent.close();
+        Config.SERVER_URL = served;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the video player library: no such library is served here, and no video is
-// rendered. The view initializes its player at once. loadVideo "plays" a well-formed video id (11
-// letters, digits, '-' or '_') and answers any other with NOT_PLAYABLE. Every callback is posted
-// to the main thread, so listeners set right after loadVideo receive it.
+// rendered. The view initializes its player at once. loadVideo starts loading, then "plays" a
+// well-formed video id (11 letters, digits, '-' or '_') and answers any other with NOT_PLAYABLE.
+// Every callback is posted to the main thread, so listeners set right after loadVideo receive it.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -31,11 +31,11 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             main.post(new Runnable() {
                 @Override
                 public void run() {
+                    state.onLoading();
                     if (videoId == null || !videoId.matches("[A-Za-z0-9_-]{11}")) {
                         state.onError(ErrorReason.NOT_PLAYABLE);
                         return;
                     }
-                    state.onLoading();
                     state.onLoaded(videoId);
                     state.onVideoStarted();
                     playback.onPlaying();
