@@ -335,12 +335,18 @@ public class MultiGame extends YouTubeBaseActivity implements
                                            mProgressBar.setProgress(timeGo);
                                            isPlaying = true;
                                        } else {
-                                           // isPlaying makes the pause happen only once per round.
-                                           if (isPlaying) {
-                                               isPlaying = false;
-                                               isTimeOver = true;
-                                               playerFinal.pause();
-                                           }
+                                           // The player is paused on the main thread.
+                                           runOnUiThread(new Runnable() {
+                                               @Override
+                                               public void run() {
+                                                   // isPlaying makes the pause happen only once per round.
+                                                   if (isPlaying) {
+                                                       isPlaying = false;
+                                                       isTimeOver = true;
+                                                       playerFinal.pause();
+                                                   }
+                                               }
+                                           });
                                        }
                                    }
                                }, 0, 1000
