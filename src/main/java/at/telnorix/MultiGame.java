@@ -271,6 +271,10 @@ public class MultiGame extends YouTubeBaseActivity implements
                 songs = result;
                 randomSong = 0;
                 MultiGame.this.loading.dismiss();
+                if (songs[0] == null) {
+                    Toast.makeText(getApplicationContext(), "No internet-connection or other problem", Toast.LENGTH_LONG).show();
+                    finish();
+                }
             }
         }.execute();
     }

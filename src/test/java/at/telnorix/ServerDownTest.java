@@ -2,6 +2,8 @@ package at.telnorix;
 
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -24,5 +26,8 @@ public class ServerDownTest extends AppTestBase {
         final SoloGame game = SoloGameTest.openSolo(R.id.buttonmixed);
         waitFor(() -> game.isFinishing());
         waitFor(() -> "No internet-connection or other problem".equals(ShadowToast.getTextOfLatestToast()));
+
+        final MultiGame round = open(MultiGame.class, new Intent(login, MultiGame.class).putExtra("key", 1));
+        waitFor(() -> round.isFinishing());
     }
 }
