@@ -174,6 +174,7 @@ public class ShowAllFavourites extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        loading.dismiss();
         finish();
     }
 
