@@ -97,12 +97,12 @@ public class SigninActivity extends AsyncTask<String, Void, User> {
             userId = parentObject.getString("userId");
             username = parentObject.getString("username");
             email = parentObject.getString("email");
-            user = new User(username, email, userId);
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        user = new User(username, email, userId);
         // an unparsable response counts as a failed login
         if (username == null || username.isEmpty() || username.equals("null")) {
             return new User();
