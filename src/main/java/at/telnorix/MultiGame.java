@@ -381,9 +381,7 @@ public class MultiGame extends YouTubeBaseActivity implements
         if (timer != null) {
             timer.cancel();
         }
-        if (loading != null) {
-            loading.dismiss();
-        }
+        loading.dismiss();
     }
 
     @Override
