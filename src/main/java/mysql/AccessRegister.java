@@ -10,7 +10,7 @@ import at.telnorix.Config;
 
 import java.util.HashMap;
 
-import objects.RQHand;
+import objects.RequestHandler;
 
 /**
  * Registers a new account. Expects params[0] as name, params[1] as password and params[2] as
@@ -21,7 +21,7 @@ public class AccessRegister extends AsyncTask<String, Void, String> {
     public ProgressDialog loading;
     public Context activity;
 
-    private RQHand rh = new RQHand();
+    private RequestHandler rh = new RequestHandler();
     private String link = Config.SERVER_URL + "register.php";
 
     public AccessRegister(Context con) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import at.telnorix.Config;
 
-import objects.RQHand;
+import objects.RequestHandler;
 import objects.Song;
 
 import org.json.JSONArray;
@@ -27,7 +27,7 @@ public class GetSongs extends AsyncTask<String, Void, Song[]> {
     private int musicoption;
     private String country;
 
-    private RQHand rh = new RQHand();
+    private RequestHandler rh = new RequestHandler();
     private Song[] songF;
 
     private String link = Config.SERVER_URL + "getSongsNew.php";

@@ -9,7 +9,7 @@ import at.telnorix.Config;
 
 import java.util.HashMap;
 
-import objects.RQHand;
+import objects.RequestHandler;
 
 /**
  * Sends a question with its reply email. Expects params[0] as question and params[1] as email,
@@ -20,7 +20,7 @@ public class SendQuestion extends AsyncTask<String, Void, String> {
     public ProgressDialog loading;
     public Context activity;
 
-    private RQHand rh = new RQHand();
+    private RequestHandler rh = new RequestHandler();
     private String link = Config.SERVER_URL + "sendQuestion.php";
 
     public SendQuestion(Context con) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import at.telnorix.Config;
 
-import objects.RQHand;
+import objects.RequestHandler;
 import objects.User;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public class SigninActivity extends AsyncTask<String, Void, User> {
     public Context activity;
 
 
-    private RQHand rh = new RQHand();
+    private RequestHandler rh = new RequestHandler();
     private User userBack;
     private String link = Config.SERVER_URL + "login.php";
 

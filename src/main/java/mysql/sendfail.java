@@ -7,7 +7,7 @@ import at.telnorix.Config;
 
 import java.util.HashMap;
 
-import objects.RQHand;
+import objects.RequestHandler;
 
 /**
  * Reports a song that the player could not play. Expects params[0] as song id and params[1] as
@@ -17,7 +17,7 @@ public class sendfail extends AsyncTask<String, Void, String> {
 
     public Context activity;
 
-    private RQHand rh = new RQHand();
+    private RequestHandler rh = new RequestHandler();
     private String link = Config.SERVER_URL + "sendFail.php";
 
     public sendfail(Context con) {

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Sends requests to the quiz server.
  */
-public class RQHand {
+public class RequestHandler {
 
     /**
      * Posts the entries as a UTF-8 form to requestURL and returns the body of the reply. Any
