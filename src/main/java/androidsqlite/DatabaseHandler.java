@@ -37,7 +37,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void addContact(SongFavourite song) {
+    public void addFavourite(SongFavourite song) {
         ContentValues values = new ContentValues();
         values.put(KEY_ID, song.getID());
         values.put(KEY_NAME, song.getName());
@@ -48,7 +48,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    public List<SongFavourite> getAllContacts() {
+    public List<SongFavourite> getAllFavourites() {
         List<SongFavourite> songs = new ArrayList<SongFavourite>();
 
         SQLiteDatabase db = getReadableDatabase();
@@ -62,13 +62,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return songs;
     }
 
-    public void deleteContact(SongFavourite song) {
+    public void deleteFavourite(SongFavourite song) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_FAVOURITES, KEY_ID + " = ?", new String[]{String.valueOf(song.getID())});
         db.close();
     }
 
-    public void deleteContactName(String name) {
+    public void deleteFavouriteName(String name) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_FAVOURITES, KEY_NAME + " = ?", new String[]{name});
         db.close();

@@ -36,10 +36,10 @@ public class ShowAllFavourites extends AppCompatActivity {
     private ListView favouriteSongs;
     private DatabaseHandler db;
     /**
-     * Kept in the same order as the list rows, so row n is contacts.get(n). The click and delete
+     * Kept in the same order as the list rows, so row n is favourites.get(n). The click and delete
      * handlers depend on this.
      */
-    private List<SongFavourite> contacts;
+    private List<SongFavourite> favourites;
     private ArrayAdapter<String> listAdapter ;
     /**
      * Set by the long click and read later by the dialog's OK button, so it holds the row that was
@@ -78,16 +78,16 @@ public class ShowAllFavourites extends AppCompatActivity {
 
         // get the songs
         db = new DatabaseHandler(this);
-        contacts = db.getAllContacts();
+        favourites = db.getAllFavourites();
 
         ArrayList<String> songList = new ArrayList<>();
 
         listAdapter = new ArrayAdapter<String>(this, R.layout.simplerow);
 
         // set songs as name to a list
-        for (SongFavourite cn : contacts) {
+        for (SongFavourite favourite : favourites) {
             // Concatenating with "" turns a null name into the text "null" instead of failing.
-            listAdapter.add(""+cn.getName());
+            listAdapter.add(""+favourite.getName());
         }
 
         favouriteSongs.setAdapter(listAdapter);
@@ -100,7 +100,7 @@ public class ShowAllFavourites extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 // The stored link must parse as a URI that some installed app can view, otherwise
                 // startActivity throws.
-                i.setData(Uri.parse(contacts.get(position).getSonglink()));
+                i.setData(Uri.parse(favourites.get(position).getSonglink()));
                 startActivity(i);
             }
         });
@@ -126,21 +126,21 @@ public class ShowAllFavourites extends AppCompatActivity {
                         .setCancelable(false)
                         .setPositiveButton("OK",new DialogInterface.OnClickListener() {
                             // Deletes by a copy of the selected entry's ID, name and link, then
-                            // removes the same index from contacts.
+                            // removes the same index from favourites.
                             public void onClick(DialogInterface dialog,int id) {
 
                                 // delete the selected song from the database
 
-                                db.deleteContact(new SongFavourite(contacts.get(positionDel).getID(), contacts.get(positionDel).getName(), contacts.get(positionDel).getSonglink()));
-                                contacts.remove(positionDel);
+                                db.deleteFavourite(new SongFavourite(favourites.get(positionDel).getID(), favourites.get(positionDel).getName(), favourites.get(positionDel).getSonglink()));
+                                favourites.remove(positionDel);
 
-                                // The adapter is rebuilt from contacts after the removal, so row
-                                // positions stay aligned with contacts.
+                                // The adapter is rebuilt from favourites after the removal, so row
+                                // positions stay aligned with favourites.
                                 listAdapter.clear();
 
                                 // set songs as name to a list
-                                for (SongFavourite cn : contacts) {
-                                    listAdapter.add("" + cn.getName());
+                                for (SongFavourite favourite : favourites) {
+                                    listAdapter.add("" + favourite.getName());
                                 }
                                 listAdapter.notifyDataSetChanged();
 

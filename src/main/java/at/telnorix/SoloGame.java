@@ -75,7 +75,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
     private ImageView clickNext;
     private ImageButton favouriteButton;
     private DatabaseHandler db;
-    private List<SongFavourite> contacts;
+    private List<SongFavourite> favourites;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -120,7 +120,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
         favouriteButton = (ImageButton) findViewById(R.id.favouriteButton);
 
 
-        contacts = db.getAllContacts();
+        favourites = db.getAllFavourites();
 
             youTubeView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -201,9 +201,9 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
 
         // With no saved favourites the loop never runs, so the star keeps its layout drawable and
         // songFavourite stays false.
-        for (SongFavourite cn : contacts) {
+        for (SongFavourite favourite : favourites) {
             // Favourites are matched by full text, which is also the key used for deletion below.
-            if(songs[randomSong].getFullText().equals(cn.getName())){
+            if(songs[randomSong].getFullText().equals(favourite.getName())){
                 favouriteButton.setBackground(getDrawable(android.R.drawable.star_big_on));
                 songFavourite=true;
                 break;
@@ -224,12 +224,12 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
             public void onClick(View v) {
                 if(songFavourite){
                     Toast.makeText(getApplicationContext(), "Song deleted from favourites", Toast.LENGTH_LONG).show();
-                    db.deleteContactName(fullText);
+                    db.deleteFavouriteName(fullText);
                     favouriteButton.setBackground(getDrawable(android.R.drawable.star_big_off));
                     songFavourite=false;
                 }else{
                     Toast.makeText(getApplicationContext(), "Song saved to favourites", Toast.LENGTH_LONG).show();
-                    db.addContact(new SongFavourite(songId,fullText,linkSong));
+                    db.addFavourite(new SongFavourite(songId,fullText,linkSong));
                     favouriteButton.setBackground(getDrawable(android.R.drawable.star_big_on));
                     songFavourite=true;
                 }

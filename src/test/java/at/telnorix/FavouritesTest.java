@@ -30,10 +30,10 @@ public class FavouritesTest extends AppTestBase {
         ImageButton star = game.findViewById(R.id.favouriteButton);
         DatabaseHandler db = new DatabaseHandler(game);
         star.performClick();
-        assertEquals(song.getFullText(), db.getAllContacts().get(0).getName());
+        assertEquals(song.getFullText(), db.getAllFavourites().get(0).getName());
         assertEquals(android.R.drawable.star_big_on, SoloGameTest.drawableOf(star));
         star.performClick();
-        assertTrue(db.getAllContacts().isEmpty());
+        assertTrue(db.getAllFavourites().isEmpty());
         star.performClick();
 
         MainActivity menu = open(MainActivity.class, null);
@@ -55,6 +55,6 @@ public class FavouritesTest extends AppTestBase {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
-        assertTrue(db.getAllContacts().isEmpty());
+        assertTrue(db.getAllFavourites().isEmpty());
     }
 }
