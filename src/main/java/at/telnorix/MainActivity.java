@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -71,13 +72,13 @@ public class MainActivity extends Activity {
 
         soundberryview = (ImageView)findViewById(R.id.soundberryview);
 
-        // Moves the image 150 px down over 2000 ms. Repeat mode 2 is REVERSE, so it swings back
-        // up. 10000 repeats × 2 s comes to about 20000 s, roughly 5.5 hours. fillAfter keeps the
+        // Moves the image 150 px down over 2000 ms. The REVERSE repeat mode swings it back up.
+        // 10000 repeats × 2 s comes to about 20000 s, roughly 5.5 hours. fillAfter keeps the
         // last position when it stops.
         TranslateAnimation moveImage = new TranslateAnimation(0, 0, 0, 150);
         moveImage.setDuration(2000);
         moveImage.setRepeatCount(10000);
-        moveImage.setRepeatMode(2);
+        moveImage.setRepeatMode(Animation.REVERSE);
         moveImage.setFillAfter(true);
         soundberryview.startAnimation(moveImage);
 

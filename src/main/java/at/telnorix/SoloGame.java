@@ -88,7 +88,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
         int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
         setContentView(R.layout.sologame);
-        preferences = getApplicationContext().getSharedPreferences("TelnoRix", 0); // 0 - for private mode
+        preferences = getApplicationContext().getSharedPreferences("TelnoRix", MODE_PRIVATE);
         editor = preferences.edit();
         db = new DatabaseHandler(this);
 
@@ -500,7 +500,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
     }
 
     public void startSong() {
-           youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
+           youTubeView.initialize(Config.DEVELOPER_KEY, this);
     }
 
     private void checkIfSongsLoaded(){
@@ -681,9 +681,8 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         if (errorReason.isUserRecoverableError()) {
-            // Request code 1 equals RECOVERY_DIALOG_REQUEST, so onActivityResult retries player
-            // initialization after the recovery action.
-            errorReason.getErrorDialog(this, 1).show();
+            // onActivityResult retries player initialization after the recovery action.
+            errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
             String errorMessage = String.format(getString(R.string.error_player), errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
@@ -875,7 +874,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
             // Retry initialization if user performed a recovery action
-            getYouTubePlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
+            getYouTubePlayerProvider().initialize(Config.DEVELOPER_KEY, this);
         }
     }
 
