@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -79,8 +78,6 @@ public class ShowAllFavourites extends AppCompatActivity {
         // get the songs
         db = new DatabaseHandler(this);
         favourites = db.getAllFavourites();
-
-        ArrayList<String> songList = new ArrayList<>();
 
         listAdapter = new ArrayAdapter<String>(this, R.layout.simplerow);
 

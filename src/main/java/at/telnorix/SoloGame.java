@@ -141,7 +141,7 @@ public class SoloGame extends YouTubeBaseActivity implements YouTubePlayer.OnIni
         musicOption = -1;
         if (extras != null) {
             // Music option comes from the "key" extra and is -1 when the intent has no extras.
-            musicOption = (int)(extras.getInt("key"));
+            musicOption = extras.getInt("key");
         }
 
         event = new EventListener();
